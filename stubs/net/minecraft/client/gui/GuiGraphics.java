@@ -1,0 +1,27 @@
+// Stand-in for the host's GuiGraphics: records what is drawn instead of rendering it.
+package net.minecraft.client.gui;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.network.chat.Component;
+
+public class GuiGraphics {
+    public final List<int[]> fills = new ArrayList<>();
+    public final List<Text> strings = new ArrayList<>();
+
+    public record Text(String text, int x, int y, int color) {
+        @Override
+        public String toString() { return String.format("%d,%d #%08X %s", x, y, color, text); }
+    }
+
+    public void m_280509_(int x1, int y1, int x2, int y2, int color) {
+        fills.add(new int[] { x1, y1, x2, y2, color });
+    }
+
+    /** Draws a string; returns the x after it. */
+    public int m_280614_(Font font, Component text, int x, int y, int color, boolean shadow) {
+        strings.add(new Text(text.getString(), x, y, color));
+        return x + font.m_92852_(text);
+    }
+}

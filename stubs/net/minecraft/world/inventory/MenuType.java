@@ -1,0 +1,17 @@
+// Stand-in for the host's MenuType, with Forge's create from a buffer.
+package net.minecraft.world.inventory;
+
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraftforge.common.extensions.IForgeMenuType;
+import net.minecraftforge.network.IContainerFactory;
+
+public class MenuType<T extends AbstractContainerMenu> implements IForgeMenuType<T> {
+    private final IContainerFactory<T> factory;
+
+    public MenuType(IContainerFactory<T> factory) { this.factory = factory; }
+
+    public T create(int windowId, Inventory inventory, FriendlyByteBuf data) {
+        return factory.create(windowId, inventory, data);
+    }
+}
