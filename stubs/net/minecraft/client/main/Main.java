@@ -95,13 +95,15 @@ public class Main {
                     inventory.m_36054_(new ItemStack(item, w.length > 2 ? Integer.parseInt(w[2]) : 1));
                 }
                 case "use" -> {
-                    if (w.length > 1) inventory.selected = Integer.parseInt(w[1]);
+                    int slot = w.length > 1 ? Integer.parseInt(w[1]) : inventory.selected;
+                    if (slot < 0 || slot > 8) return "hotbar slots are 0 to 8";
+                    inventory.selected = slot;
                     ItemStack held = minecraft.f_91074_.m_21120_(InteractionHand.MAIN_HAND);
                     if (held.isEmpty()) return "nothing in hand";
                     return "use: " + held.getItem().m_7203_(CLIENT_LEVEL, minecraft.f_91074_, InteractionHand.MAIN_HAND).getResult();
                 }
                 case "click" -> {
-                    String text = line.substring(6);
+                    String text = line.split(" +", 2)[1];
                     for (AbstractWidget widget : screen.widgets()) {
                         if (widget instanceof Button b && b.getMessage().getString().contains(text)) {
                             b.onPress();
@@ -111,11 +113,8 @@ public class Main {
                     return "no button: " + text;
                 }
                 case "type" -> {
-                    int n = Integer.parseInt(w[1]);
-                    for (AbstractWidget widget : screen.widgets()) {
-                        if (widget instanceof EditBox box && --n == 0) box.insertText(w.length > 2 ? w[2] : "");
-                    }
-                    if (n > 0) return "no text box " + w[1];
+                    List<AbstractWidget> boxes = screen.widgets().stream().filter(b -> b instanceof EditBox).toList();
+                    ((EditBox) boxes.get(Integer.parseInt(w[1]) - 1)).insertText(w.length > 2 ? w[2] : "");
                 }
                 case "key" -> screen.m_7933_(Integer.parseInt(w[1]), 0, 0);
                 case "tick" -> {
@@ -147,7 +146,7 @@ public class Main {
                     return "unknown command: " + line;
                 }
             }
-        } catch (ArrayIndexOutOfBoundsException | NumberFormatException e) {
+        } catch (IndexOutOfBoundsException | NumberFormatException e) {
             return "bad arguments: " + line;
         }
         return out.toString();
