@@ -11,14 +11,16 @@ import java.util.function.Consumer;
 import net.jodah.typetools.TypeResolver;
 
 public class IEventBus {
-    private final List<Class<?>> types = new ArrayList<>();
-    private final List<Consumer<Event>> listeners = new ArrayList<>();
+    private final List<Listener> listeners = new ArrayList<>();
+
+    private record Listener(Class<?> type, Consumer<Event> call) {
+    }
 
     @SuppressWarnings("unchecked")
     public <T extends Event> void addListener(Consumer<T> listener) {
         // The event type is the listener's type argument, as Forge's bus resolves it
-        types.add(TypeResolver.resolveRawArgument(Consumer.class, listener.getClass()));
-        listeners.add((Consumer<Event>) listener);
+        listeners.add(new Listener(TypeResolver.resolveRawArgument(Consumer.class, listener.getClass()),
+                (Consumer<Event>) listener));
     }
 
     /** Adds every @SubscribeEvent method: the static ones of a Class, else the object's own. */
@@ -27,21 +29,20 @@ public class IEventBus {
         Class<?> cls = statics ? (Class<?>) target : target.getClass();
         for (Method m : cls.getMethods()) {
             if (m.isAnnotationPresent(SubscribeEvent.class) && Modifier.isStatic(m.getModifiers()) == statics) {
-                types.add(m.getParameterTypes()[0]);
-                listeners.add(event -> {
+                listeners.add(new Listener(m.getParameterTypes()[0], event -> {
                     try {
                         m.invoke(statics ? null : target, event);
                     } catch (ReflectiveOperationException e) {
                         throw new RuntimeException(e);
                     }
-                });
+                }));
             }
         }
     }
 
     public boolean post(Event event) {
-        for (int i = 0; i < listeners.size(); i++) {
-            if (types.get(i).isInstance(event)) listeners.get(i).accept(event);
+        for (Listener listener : listeners) {
+            if (listener.type().isInstance(event)) listener.call().accept(event);
         }
         return false;
     }
