@@ -26,6 +26,8 @@ public class ItemStack {
 
     public void m_41774_(int amount) { count -= amount; }
 
+    public void m_41764_(int count) { this.count = count; }
+
     public void grow(int amount) { count += amount; }
 
     /** Takes up to the amount off this stack, as a stack of its own. */

@@ -376,7 +376,7 @@ public class main {
             g.m_280614_(this.f_96547_,
                 Component.m_237115_("gui.examplemod.select_contract_hint"),
                 cx - this.f_96547_.m_92852_(Component.m_237115_("gui.examplemod.select_contract_hint")) / 2,
-                py + 48, C_LABEL, false);
+                py + ph - 30, C_LABEL, false);
 
             // Status
             if (!statusMessage.isEmpty()) {
@@ -552,14 +552,15 @@ public class main {
             ItemStack filledStack = FILLED_CONTRACT.get().m_7968_();
             filledStack.m_41751_(tag);
 
-            // Replace the first blank contract found, otherwise just add the filled one
+            // Use up the first blank contract found, otherwise just add the filled one
             boolean found = false;
-            // The first slot holding a blank contract receives the filled contract; if there is
-            // none, the filled one is added to the inventory instead.
+            // The filled contract takes the slot of the blank it used up when that was the stack's
+            // last one; otherwise it is added to the inventory.
             for (int i = 0; i < player.m_150109_().m_6643_(); i++) {
                 if (player.m_150109_().m_8020_(i).m_150930_(BLANK_CONTRACT.get())) {
-                    player.m_150109_().m_6836_(i, filledStack);
-                    found = true;
+                    player.m_150109_().m_8020_(i).m_41774_(1);
+                    found = player.m_150109_().m_8020_(i).m_41613_() == 0;
+                    if (found) player.m_150109_().m_6836_(i, filledStack);
                     break;
                 }
             }
@@ -654,6 +655,8 @@ public class main {
             // reports how much the player holds.
             if (consumePaper(player, 2)) {
                 ItemStack copy = contractStack.m_41777_();
+                // One copy, however many contracts the viewed stack holds.
+                copy.m_41764_(1);
                 // The copy carries a CopyInfo marker, which lets it be told apart from the
                 // contract it was copied from.
                 copy.m_41784_().m_128359_("CopyInfo", "Copied");

@@ -173,6 +173,13 @@ class MainTest {
         minecraft.m_91152_(new main.ContractScreen(Component.m_237113_("Loan"), "loan"));
         Main.act("click Sign");
         assertEquals("loan", inv.m_8020_(2).m_41783_().m_128461_("ContractType"));
+
+        inv.m_6836_(3, new ItemStack(main.BLANK_CONTRACT.get(), 2));
+        minecraft.m_91152_(new main.ContractScreen(Component.m_237113_("Company"), "company"));
+        Main.act("click Sign");
+        assertTrue(inv.m_8020_(3).m_150930_(main.BLANK_CONTRACT.get()));
+        assertEquals(1, inv.m_8020_(3).m_41613_());
+        assertTrue(inv.m_8020_(4).m_150930_(main.FILLED_CONTRACT.get()));
     }
 
     @Test
@@ -220,6 +227,13 @@ class MainTest {
         assertEquals("Copied", copy.m_41783_().m_128461_("CopyInfo"));
         assertEquals("Bob", copy.m_41783_().m_128461_("Field1"));
         assertEquals("", inv.m_8020_(0).m_41783_().m_128461_("CopyInfo"));
+
+        Main.act("give paper 2");
+        Main.act("click Copy");
+        Main.act("use 1");
+        Main.act("give paper 2");
+        Main.act("click Copy");
+        assertEquals(3, inv.m_8020_(1).m_41613_());
     }
 
     @Test
