@@ -408,7 +408,7 @@ public class main {
     public static class ContractScreen extends Screen {
         private Button saveButton;
         private Button cancelButton;
-        private java.util.List<EditBox> inputFields = new ArrayList<>();
+        private List<EditBox> inputFields = new ArrayList<>();
 
         private final String[] fieldKeys;
         private final String[] fieldPlaceholders;
