@@ -425,8 +425,7 @@ public class main {
 
             // Only the lookup is lower-cased; contractType keeps its original case for the saved
             // tag and the title key.
-            String typeKey = contractType.toLowerCase();
-            switch (typeKey) {
+            switch (contractType.toLowerCase()) {
                 case "loan":
                     fieldKeys = new String[]{
                         "gui.examplemod.contract.loan.field1",
@@ -577,8 +576,7 @@ public class main {
             drawPanel(g, guiLeft, guiTop, GUI_WIDTH, GUI_HEIGHT);
 
             // Title
-            String typeLabel = "gui.examplemod.contract." + contractType;
-            Component titleComp = Component.m_237115_(typeLabel);
+            Component titleComp = Component.m_237115_("gui.examplemod.contract." + contractType);
             int titleWidth = this.f_96547_.m_92852_(titleComp);
             g.m_280614_(this.f_96547_, titleComp,
                     guiLeft + (GUI_WIDTH - titleWidth) / 2, guiTop + 10, C_GOLD, false);
@@ -701,8 +699,7 @@ public class main {
             g.m_280614_(this.f_96547_, Component.m_237113_("⏚"), px + pw - 42, py + 48, C_GOLD, false);
 
             // Title
-            String label = "gui.examplemod.contract." + type;
-            drawTitle(g, Component.m_237115_(label), cx, py + 10);
+            drawTitle(g, Component.m_237115_("gui.examplemod.contract." + type), cx, py + 10);
 
             // Field labels
             String[] keys;
