@@ -731,17 +731,17 @@ public class main {
             String[] vals = {f1, f2, f3};
             // Field rows start 45px below the panel top and step 28px (45, 73, 101), with each
             // underline 18px below its row.
-            int cyy = py + 45;
+            int rowY = py + 45;
             for (int i = 0; i < 3; i++) {
                 // Underline
-                g.m_280509_(px + 15, cyy + 18, px + pw - 50, cyy + 19, C_PANEL_OUTLINE);
+                g.m_280509_(px + 15, rowY + 18, px + pw - 50, rowY + 19, C_PANEL_OUTLINE);
                 // Label
                 g.m_280614_(this.f_96547_, Component.m_237115_(keys[i]).m_6881_().m_130946_(":"),
-                        px + 15, cyy, C_LABEL, false);
+                        px + 15, rowY, C_LABEL, false);
                 // Value
                 g.m_280614_(this.f_96547_, Component.m_237113_(vals[i].isEmpty() ? "—" : vals[i]),
-                        px + 15, cyy + 10, C_TEXT, false);
-                cyy += 28;
+                        px + 15, rowY + 10, C_TEXT, false);
+                rowY += 28;
             }
 
             // Owner
