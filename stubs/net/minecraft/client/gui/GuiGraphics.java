@@ -1,4 +1,4 @@
-// Stand-in for the host's GuiGraphics: records what is drawn instead of rendering it.
+// Stand-in for the host's GuiGraphics: records the text that is drawn instead of rendering it.
 package net.minecraft.client.gui;
 
 import java.util.ArrayList;
@@ -7,7 +7,6 @@ import java.util.List;
 import net.minecraft.network.chat.Component;
 
 public class GuiGraphics {
-    public final List<int[]> fills = new ArrayList<>();
     public final List<Text> strings = new ArrayList<>();
 
     public record Text(String text, int x, int y, int color) {
@@ -15,8 +14,8 @@ public class GuiGraphics {
         public String toString() { return String.format("%d,%d #%08X %s", x, y, color, text); }
     }
 
+    /** Fills a rectangle: nothing to record, as the stand-in shows only text. */
     public void m_280509_(int x1, int y1, int x2, int y2, int color) {
-        fills.add(new int[] { x1, y1, x2, y2, color });
     }
 
     /** Draws a string; returns the x after it. */

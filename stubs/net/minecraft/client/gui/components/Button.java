@@ -21,7 +21,6 @@ public class Button extends AbstractWidget {
     @Override
     public void render(GuiGraphics g) {
         Font font = Minecraft.m_91087_().f_91062_;
-        g.m_280509_(x, y, x + width, y + height, 0xFF6F6F6F);
         g.m_280614_(font, message, x + (width - font.m_92852_(message)) / 2, y + (height - 8) / 2, 0xFFFFFFFF, true);
     }
 

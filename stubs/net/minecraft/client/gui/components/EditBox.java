@@ -10,7 +10,6 @@ public class EditBox extends AbstractWidget {
     private String value = "";
     private int maxLength = 32;
     private int textColor = 0xFFE0E0E0;
-    private boolean bordered = true;
 
     public EditBox(Font font, int x, int y, int width, int height, Component message) {
         super(x, y, width, height, message);
@@ -24,7 +23,7 @@ public class EditBox extends AbstractWidget {
 
     public void m_94202_(int color) { this.textColor = color; }
 
-    public void m_94182_(boolean bordered) { this.bordered = bordered; }
+    public void m_94182_(boolean bordered) { }
 
     public String m_94155_() { return value; }
 
@@ -35,8 +34,6 @@ public class EditBox extends AbstractWidget {
 
     @Override
     public void render(GuiGraphics g) {
-        if (bordered) g.m_280509_(x - 1, y - 1, x + width + 1, y + height + 1, 0xFFA0A0A0);
-        g.m_280509_(x, y, x + width, y + height, 0xFF000000);
         g.m_280614_(font, Component.m_237113_(value), x + 4, y + (height - 8) / 2, textColor, true);
     }
 }

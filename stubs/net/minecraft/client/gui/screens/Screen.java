@@ -45,7 +45,6 @@ public class Screen {
     }
 
     public void m_280273_(GuiGraphics g) {
-        g.m_280509_(0, 0, f_96543_, f_96544_, 0xC0101010);
     }
 
     protected <T extends AbstractWidget> T m_142416_(T widget) {
