@@ -2,6 +2,7 @@
 // class path, for each namespace the loader adds.
 package net.minecraft.locale;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
@@ -13,7 +14,7 @@ import com.google.gson.JsonParser;
 public class Language {
     private static final Map<String, String> TEXTS = new HashMap<>();
 
-    public static void load(String namespace) throws java.io.IOException {
+    public static void load(String namespace) throws IOException {
         try (InputStream in = Language.class.getResourceAsStream("/assets/" + namespace + "/lang/en_us.json")) {
             if (in == null) return;
             JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject()
